@@ -188,7 +188,7 @@ public class Fragment_New extends Fragment{
         String data = ed2.getText().toString();
         StringBuilder stringBuilder = new StringBuilder();
         try{
-        	File myFile = new File("/sdcard/easynote/"+filename+".txt");
+        	File myFile = new File(Fragment_Open.DEFAULT_STORAGE_LOCATION+"/"+filename+".txt");
         	// Only a new file needs its folder created. An existing file with the same title is
         	// overwritten, because FileOutputStream opens it in truncate mode rather than append
         	// mode.

@@ -81,6 +81,7 @@ public class Fragment_Open extends Fragment implements MenuItem.OnMenuItemClickL
 
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+		mAdView.loadAd(adRequest);
 
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -154,7 +155,7 @@ public class Fragment_Open extends Fragment implements MenuItem.OnMenuItemClickL
 			break;	
 			
 			case R.id.mnuDelete:
-			File file = new File("/sdcard/easynote/"+pos);
+			File file = new File(DEFAULT_STORAGE_LOCATION+"/"+pos);
 
 			if (file != null) {
 				if (file.exists()) {
@@ -216,14 +217,6 @@ public class Fragment_Open extends Fragment implements MenuItem.OnMenuItemClickL
 	@Override
 	public void onDetach() {
 		super.onDetach();
-
-		// Every time this fragment is detached, Fragment_Home replaces whatever is in
-		// container_main.
-		FragmentManager fm2 = getActivity().getFragmentManager();
-		FragmentTransaction ft2 = fm2.beginTransaction();
-		frg = new Fragment_Home();
-		ft2.replace(R.id.container_main, frg);
-		ft2.commit();
 	}
 
 	public class FlAdapter extends ArrayAdapter<String> {

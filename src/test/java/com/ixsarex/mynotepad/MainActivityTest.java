@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
@@ -13,15 +14,36 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    /** Fragment_Open.DEFAULT_STORAGE_LOCATION is read once, so every test pins the same folder. */
+    static final File NOTES = new File("target/storage/easynote").getAbsoluteFile();
+
+    @Before
+    public void setUp() {
+        mountStorage();
+    }
+
+    /** Mounts external storage at the pinned folder, with no notes folder in it. */
+    static void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(NOTES.getParentFile().toPath());
+        File[] notes = NOTES.listFiles();
+        for (int i = 0; notes != null && i < notes.length; i++) {
+            notes[i].delete();
+        }
+        NOTES.delete();
+    }
 
     static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
