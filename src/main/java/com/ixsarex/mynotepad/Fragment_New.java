@@ -189,6 +189,9 @@ public class Fragment_New extends Fragment{
         StringBuilder stringBuilder = new StringBuilder();
         try{
         	File myFile = new File(Fragment_Open.DEFAULT_STORAGE_LOCATION+"/"+filename+".txt");
+        	// A title that leads out of the notes folder, such as "../x", is refused.
+        	if(!myFile.getCanonicalPath().startsWith(new File(Fragment_Open.DEFAULT_STORAGE_LOCATION).getCanonicalPath()+File.separator))
+        		throw new FileNotFoundException(myFile.getPath());
         	// Only a new file needs its folder created. An existing file with the same title is
         	// overwritten, because FileOutputStream opens it in truncate mode rather than append
         	// mode.
@@ -200,6 +203,7 @@ public class Fragment_New extends Fragment{
                FileOutputStream fOut = new FileOutputStream(myFile);
                OutputStreamWriter myOutWriter = 
                                        new OutputStreamWriter(fOut);
+               try {
                // This appends to the writer, not to the file; the file's previous content is
                // already gone.
                myOutWriter.append(data);
@@ -208,7 +212,10 @@ public class Fragment_New extends Fragment{
                // default charset. Without the close, the data may never reach the file.
                myOutWriter.close();
               
+               } finally {
+               // Closed here too, so a failed write does not leave the file open.
                fOut.close();	
+               }
               
                // These lines are reached only when every write and close succeeded.
                ed1.setText("");

@@ -208,7 +208,7 @@ public class Fragment_Open extends Fragment implements MenuItem.OnMenuItemClickL
 				Environment.getExternalStorageDirectory() + "/easynote/" + pos);
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_SEND);
-		intent.setType("application/vnd.android.package-archive");
+		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 		startActivity(Intent.createChooser(intent, "Share via"));
 

@@ -128,6 +128,7 @@ public class NotesTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
         assertEquals(Uri.fromFile(new File(NOTES, "shopping.txt")), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
