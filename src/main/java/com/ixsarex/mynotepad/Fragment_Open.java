@@ -51,7 +51,7 @@ public class Fragment_Open extends Fragment implements MenuItem.OnMenuItemClickL
 	Fragment frg;
 	String keyword = "";
 	String item_ext = null;
-	String pos;
+	String selectedFileName;
 
 	@Override
 	public void onPause() {
@@ -86,8 +86,8 @@ public class Fragment_Open extends Fragment implements MenuItem.OnMenuItemClickL
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
 				registerForContextMenu(mListView);
 			}
@@ -106,14 +106,13 @@ public class Fragment_Open extends Fragment implements MenuItem.OnMenuItemClickL
 	private List<String> getFileListfromSDCard() {
 		// Returns an empty list, never null, when storage is not mounted or the folder does not
 		// exist.
-		List<String> flLst = null;
+		List<String> flLst = new ArrayList<String>();
 		String state = Environment.getExternalStorageState();
-		flLst = new ArrayList<String>();
 		if (Environment.MEDIA_MOUNTED.equals(state) && file.isDirectory()) {
 			File fileArr[] = file.listFiles();
 			for (File f : fileArr) {
 				// Names keep their extension, so they are later joined to the folder path
-				// unchanged through pos.
+				// unchanged through selectedFileName.
 				flLst.add(f.getName());
 			}
 		}
@@ -125,10 +124,10 @@ public class Fragment_Open extends Fragment implements MenuItem.OnMenuItemClickL
 
 		
 		boolean bRet = true;
-		// pos is set by the row icon's click handler before the popup is shown, so it names the
-		// row that was tapped.
+		// selectedFileName is set by the row icon's click handler before the popup is shown, so
+		// it names the note whose row was tapped.
 		File fl = new File(Environment.getExternalStorageDirectory()
-				+ "/easynote/"+ pos);
+				+ "/easynote/"+ selectedFileName);
 		
 		switch (item.getItemId()) {
 
@@ -155,7 +154,7 @@ public class Fragment_Open extends Fragment implements MenuItem.OnMenuItemClickL
 			break;	
 			
 			case R.id.mnuDelete:
-			File file = new File(DEFAULT_STORAGE_LOCATION+"/"+pos);
+			File file = new File(DEFAULT_STORAGE_LOCATION+"/"+selectedFileName);
 
 			if (file != null) {
 				if (file.exists()) {
@@ -163,10 +162,10 @@ public class Fragment_Open extends Fragment implements MenuItem.OnMenuItemClickL
 				}
 			}
 			
-			// remove(Object) drops the first entry equal to pos. This list is the same one held by
-			// the adapter, so notifying it refreshes the rows. The entry is removed and the toast
-			// is shown even if the file was already gone.
-			fileNameList.remove(pos);
+			// remove(Object) drops the first entry equal to selectedFileName. This list is the same
+			// one held by the adapter, so notifying it refreshes the rows. The entry is removed and
+			// the toast is shown even if the file was already gone.
+			fileNameList.remove(selectedFileName);
 			mAdapter.notifyDataSetChanged();
 			LayoutInflater inflater = (LayoutInflater) this.getActivity().getSystemService(Service.LAYOUT_INFLATER_SERVICE);
 			View layout = inflater.inflate(R.layout.delete, null);
@@ -205,7 +204,7 @@ public class Fragment_Open extends Fragment implements MenuItem.OnMenuItemClickL
 	private void shareit() {
 
 		File file = new File(
-				Environment.getExternalStorageDirectory() + "/easynote/" + pos);
+				Environment.getExternalStorageDirectory() + "/easynote/" + selectedFileName);
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_SEND);
 		intent.setType("text/plain");
@@ -259,7 +258,7 @@ public class Fragment_Open extends Fragment implements MenuItem.OnMenuItemClickL
 				@Override
 				public void onClick(final View v) {
 										
-					pos = fileNameList.get(position);
+					selectedFileName = fileNameList.get(position);
 					PopupMenu popupMenu = new PopupMenu(getActivity(), v);
 					popupMenu.setOnMenuItemClickListener(Fragment_Open.this);
 				    popupMenu.inflate(R.menu.listoptions);
