@@ -146,7 +146,6 @@ public class Fragment_New extends Fragment{
    
    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-          int itemId = item.getItemId();
            return super.onOptionsItemSelected(item);
      }
 
